@@ -1,0 +1,236 @@
+package com.pellavan.pip.camera.zipper.lock.screen;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ * Screen for picking the lock screen date color; the picked color is stored through
+ * CommomPref.setdatecolor.
+ */
+public class Activity_Change_Date_Color extends Activity {
+
+	private ImageButton imgbtnback;
+	private TextView txt_title;
+	SharedPreferences sp_clock;
+	Typeface clock;
+	private SharedPreferences pref;
+	private ColorPicker colorPicker;
+	private Button ok;
+	RelativeLayout mainbg;
+	/**
+	 * Becomes true once OK has stored a color; back and the back button then close without asking.
+	 */
+	Boolean temp = false;
+	
+	private SharedPreferences.Editor editor;
+	InterstitialAd interstitialAds;
+	AdRequest adRequest1;
+
+	@SuppressWarnings("deprecation")
+	@SuppressLint({ "NewApi", "InflateParams" })
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Paired with the hold/fade_out transition in onPause, so the screen fades in over the
+		// previous one.
+		overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
+		setContentView(R.layout.color_dialog);
+		
+		// The interstitial is created before the network check, so loadAds can be called even when
+		// offline.
+		interstitialAds = new InterstitialAd(this);
+		interstitialAds.setAdUnitId(Global.interstial);
+		
+		adRequest1 = new AdRequest.Builder().build();
+
+		// The banner is only added to R.id.banner when a connection is present.
+		if (Global.isNetworkConnected(Activity_Change_Date_Color.this)) {
+			// BANNER
+
+			AdView mAdView = new AdView(this);
+			mAdView.setAdUnitId(Global.banner1);
+			mAdView.setAdSize(AdSize.BANNER);
+
+			LinearLayout layout = (LinearLayout) findViewById(R.id.banner);
+			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
+					LinearLayout.LayoutParams.WRAP_CONTENT);				
+			layout.addView(mAdView, params);
+			mAdView.loadAd(new AdRequest.Builder().build());
+		}
+
+		clock = Typeface.createFromAsset(getAssets(), "montereyflf.ttf");
+		
+		sp_clock = getApplicationContext().getSharedPreferences("clock_position", MODE_PRIVATE);
+
+		colorPicker = (ColorPicker) findViewById(R.id.colorPicker);
+
+		txt_title = (TextView) findViewById(R.id.txt_title);
+		
+		txt_title.setText(R.string.changedatecolor);
+		txt_title.setTypeface(clock);
+
+		imgbtnback = (ImageButton) findViewById(R.id.imgbtnback);
+
+		imgbtnback.setOnClickListener(new OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				// Before any color is stored, leaving goes through a confirmation dialog instead
+				// of closing at once.
+				if (temp) {
+					finish();
+					loadAds();
+				}else
+					Exitdialog_message("Do you want to back without change color ?");
+			}
+		});
+
+		ok = (Button) findViewById(R.id.button);
+		ok.setTypeface(clock);
+		ok.setOnClickListener(new OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				temp = true;
+				// Rebuilding from the red, green and blue parts drops the alpha, so the stored
+				// date color is always fully opaque: 0x4000FF00 is stored as 0xFF00FF00.
+				int selectedColor = colorPicker.getColor();
+				int red = Color.red(selectedColor);
+				int green = Color.green(selectedColor);
+				int blue = Color.blue(selectedColor);
+
+				int RGB = Color.rgb(red, green, blue);
+				CommomPref.setdatecolor(getApplicationContext(),
+						 RGB);
+				Toast.makeText(getApplicationContext(),
+						"Color change successfully", Toast.LENGTH_LONG).show();
+			}
+
+		});
+		
+		mainbg = (RelativeLayout) findViewById(R.id.mainbg);
+
+		pref = getApplicationContext().getSharedPreferences("MyPref",
+				Context.MODE_PRIVATE);
+		// 83 selects the gallery picture saved as Base64 under "gallarypic"; any other value is
+		// used as a drawable id.
+		int temp1 = pref.getInt("mywallpaper", R.drawable.bgback1);
+		if (temp1 == 83) {
+			String temp = pref.getString("gallarypic", "hahaha");
+			// "hahaha" is the default when no gallery picture was saved; the layout background is
+			// then kept.
+			if (!temp.equalsIgnoreCase("hahaha")) {
+				Global.tmpbitmap = Global.decodeBase64(temp);
+				Drawable d = new BitmapDrawable(this.getResources(),
+						Global.tmpbitmap);
+				mainbg.setBackgroundDrawable(d);
+			}
+		} else {
+			mainbg.setBackgroundResource(temp1);
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// Reapplies the wallpaper on return, in case it changed while this screen was hidden.
+		mainbg = (RelativeLayout) findViewById(R.id.mainbg);
+
+		pref = getApplicationContext().getSharedPreferences("MyPref",
+				Context.MODE_PRIVATE);
+		int temp1 = pref.getInt("mywallpaper", R.drawable.bgback1);
+		if (temp1 == 83) {
+			String temp = pref.getString("gallarypic", "hahaha");
+			if (!temp.equalsIgnoreCase("hahaha")) {
+				Global.tmpbitmap = Global.decodeBase64(temp);
+				Drawable d = new BitmapDrawable(this.getResources(),
+						Global.tmpbitmap);
+				mainbg.setBackgroundDrawable(d);
+			}
+		} else {
+			mainbg.setBackgroundResource(temp1);
+		}
+		loadAds();
+	}
+
+	/**
+	 * Unlike the clock screen, both answers here also call loadAds.
+	 */
+	public void Exitdialog_message(String message) {
+		final AlertDialog alertDialog = new AlertDialog.Builder(
+				Activity_Change_Date_Color.this).create();
+		alertDialog.setTitle(getResources().getString(R.string.app_name));
+		alertDialog.setMessage(message);
+		alertDialog.setButton("Yes", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				alertDialog.dismiss();
+				loadAds();
+				finish();
+				
+			}
+		});
+		alertDialog.setButton2("No", new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) {
+				alertDialog.dismiss();
+				loadAds();
+			}
+		});
+		alertDialog.show();
+	}
+
+	@SuppressLint("NewApi")
+	@Override
+	protected void onPause() {
+		overridePendingTransition(R.anim.hold, android.R.anim.fade_out);
+		super.onPause();
+		
+
+	}
+
+	/**
+	 * Starts a new load and shows the interstitial only if one is already loaded at this moment.
+	 */
+	public void loadAds() {
+
+		interstitialAds.loadAd(adRequest1);
+
+		if (interstitialAds.isLoaded()) {
+			interstitialAds.show();
+		}
+	}
+	
+	@Override
+	@SuppressLint("NewApi")
+	public void onBackPressed() {
+		// loadAds runs on every back press, whether the screen closes or the dialog is shown.
+		if (temp) {
+			finish();
+		} else
+			Exitdialog_message("Do you want to back without change color ?");
+		loadAds();
+	}
+
+}
