@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK, an ad service that can't be had here: it never has an ad.
+package com.google.android.gms.ads;
+
+public class AdRequest {
+
+	public static class Builder {
+		public AdRequest build() {
+			return new AdRequest();
+		}
+	}
+}

@@ -1,0 +1,6 @@
+// Stand-in for the maker's ad network: one item of a promotion feed.
+package com.lockscreen.adnetwork;
+
+public class ticktostart {
+	public String id, name, Applink, iconlink;
+}
