@@ -47,19 +47,6 @@ public class LockScreenTest {
 		return Ui.lockScreen();
 	}
 
-	private static void type(LockScreenView lock, String digits) {
-		for (char digit : digits.toCharArray())
-			lock.findViewById(lock.getResources().getIdentifier("btn" + digit, "id", lock.getContext().getPackageName()))
-					.performClick();
-	}
-
-	/** From the pull at the top middle down to the given share of the height. */
-	private static void unzip(LockScreenView lock, float to) {
-		View zipper = lock.findViewById(R.id.zipImageView);
-		float x = zipper.getWidth() / 2f;
-		Ui.drag(zipper, new float[] { x, zipper.getHeight() / 12f }, new float[] { x, zipper.getHeight() * to });
-	}
-
 	@Test
 	public void showsTimeDateWallpaperPhotoAndClosedZipper() {
 		CommomPref.setclockcolor(app, Color.RED);
@@ -94,14 +81,14 @@ public class LockScreenTest {
 		LockScreenView lock = lock();
 		View zipper = lock.findViewById(R.id.zipImageView);
 
-		unzip(lock, 0.5f);
+		Ui.unzip(lock, 0.5f);
 		assertSame(lock, Ui.lockScreen());
 		assertEquals(R.drawable.image_a_1, Ui.background(zipper));
 		// a drag that does not start at the pull opens nothing
 		Ui.drag(zipper, new float[] { 10, 20 }, new float[] { 10, zipper.getHeight() - 5 });
 		assertSame(lock, Ui.lockScreen());
 
-		unzip(lock, 0.97f);
+		Ui.unzip(lock, 0.97f);
 		assertNull(Ui.lockScreen());
 		assertTrue(shadowOf(keyguard.newKeyguardLock("test")).isEnabled());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(lock.mp).getState());
@@ -112,24 +99,24 @@ public class LockScreenTest {
 		Ui.myPref().edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
 		LockScreenView lock = lock();
 		assertEquals(View.VISIBLE, lock.findViewById(R.id.rel_passcode).getVisibility());
-		unzip(lock, 0.97f);
+		Ui.unzip(lock, 0.97f);
 		assertSame(lock, Ui.lockScreen());
 		assertEquals(View.GONE, lock.findViewById(R.id.secondpart).getVisibility());
 
-		type(lock, "1111");
+		Ui.type(lock, "1111");
 		assertSame(LockScreenView.shake, lock.findViewById(R.id.passcodeanim).getAnimation());
 		Vibrator vibrator = (Vibrator) app.getSystemService(Context.VIBRATOR_SERVICE);
 		assertEquals(500, shadowOf(vibrator).getMilliseconds());
-		type(lock, "2580");
+		Ui.type(lock, "2580");
 		assertSame(lock, Ui.lockScreen());
 		Ui.waitFor(() -> !lock.keyPadLockedFlag);
 		assertEquals("", lock.userEntered);
 
-		type(lock, "25");
+		Ui.type(lock, "25");
 		assertEquals(R.drawable.feelpass, Ui.background(lock.findViewById(R.id.pinBox1)));
 		lock.findViewById(R.id.btn_delet).performClick();
 		assertEquals(R.drawable.openpass, Ui.background(lock.findViewById(R.id.pinBox0)));
-		type(lock, "2580");
+		Ui.type(lock, "2580");
 		assertNull(Ui.lockScreen());
 	}
 }

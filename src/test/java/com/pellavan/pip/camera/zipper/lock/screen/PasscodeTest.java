@@ -32,16 +32,9 @@ public class PasscodeTest {
 	private static LockScreenView pad() {
 		Ui.idle();
 		LockScreenView lock = Ui.lockScreen();
-		View zipper = lock.findViewById(R.id.zipImageView);
-		Ui.drag(zipper, new float[] { zipper.getWidth() / 2f, 10 }, new float[] { zipper.getWidth() / 2f, zipper.getHeight() - 5 });
+		Ui.unzip(lock, 0.97f);
 		assertEquals(View.GONE, lock.findViewById(R.id.secondpart).getVisibility());
 		return lock;
-	}
-
-	private static void type(LockScreenView lock, String digits) {
-		for (char digit : digits.toCharArray())
-			lock.findViewById(lock.getResources().getIdentifier("btn" + digit, "id", lock.getContext().getPackageName()))
-					.performClick();
 	}
 
 	private static String title(LockScreenView lock) {
@@ -57,9 +50,9 @@ public class PasscodeTest {
 
 		LockScreenView lock = pad();
 		assertEquals("Choose Passode", title(lock));
-		type(lock, "1357");
+		Ui.type(lock, "1357");
 		assertEquals("Conform Passode", title(lock));
-		type(lock, "1357");
+		Ui.type(lock, "1357");
 		assertEquals("Change Successfully", ShadowToast.getTextOfLatestToast());
 		assertEquals("1357", Ui.myPref().getString("userpinnns", null));
 		assertFalse(Ui.myPref().getBoolean("ChangePasscode", true));
@@ -77,8 +70,8 @@ public class PasscodeTest {
 		screen.findViewById(R.id.rel_chnagepasscode).performClick();
 
 		LockScreenView lock = pad();
-		type(lock, "1111");
-		type(lock, "2222");
+		Ui.type(lock, "1111");
+		Ui.type(lock, "2222");
 		assertEquals("Please Try Again", ShadowToast.getTextOfLatestToast());
 		assertEquals("Choose Passode", title(lock));
 		assertEquals("2580", Ui.myPref().getString("userpinnns", null));

@@ -164,6 +164,9 @@ public class PhotoFrameTest {
 		assertEquals(1, saved.length);
 		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
 		assertEquals(Global.bmp.getWidth(), jpeg.getWidth());
+		int x = jpeg.getWidth() / 4, y = jpeg.getHeight() / 2, want = Global.bmp.getPixel(x, y), got = jpeg.getPixel(x, y);
+		assertEquals(Color.red(want), Color.red(got), 12);
+		assertEquals(Color.blue(want), Color.blue(got), 12);
 		assertEquals(0, Global.position);
 		assertEquals(Imageview_For_Save.class.getName(),
 				shadowOf(editor).getNextStartedActivity().getComponent().getClassName());

@@ -56,6 +56,20 @@ final class Ui {
 		return null;
 	}
 
+	/** The digits pressed on the lock screen's pad. */
+	static void type(LockScreenView lock, String digits) {
+		for (char digit : digits.toCharArray())
+			lock.findViewById(lock.getResources().getIdentifier("btn" + digit, "id", lock.getContext().getPackageName()))
+					.performClick();
+	}
+
+	/** The zipper dragged from its pull at the top middle down to the given share of its height. */
+	static void unzip(LockScreenView lock, float to) {
+		View zipper = lock.findViewById(R.id.zipImageView);
+		float x = zipper.getWidth() / 2f;
+		drag(zipper, new float[] { x, zipper.getHeight() / 12f }, new float[] { x, zipper.getHeight() * to });
+	}
+
 	/** A finger put down at the first point, moved through the others, and lifted at the last. */
 	static void drag(View view, float[]... points) {
 		long t = SystemClock.uptimeMillis();
