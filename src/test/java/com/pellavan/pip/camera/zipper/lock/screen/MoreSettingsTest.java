@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
@@ -83,7 +82,7 @@ public class MoreSettingsTest {
 		Ui.idle();
 		View zipper = Ui.lockScreen().findViewById(R.id.zipImageView);
 		assertEquals(R.drawable.image_b_1, Ui.background(zipper));
-		Ui.drag(zipper, new float[] { 160, 20 }, new float[] { 160, 240 });
+		Ui.unzip(Ui.lockScreen(), 0.5f);
 		assertEquals(R.drawable.image_b_1, Ui.background(zipper));
 	}
 
@@ -204,8 +203,7 @@ public class MoreSettingsTest {
 		App.lock();
 		Ui.idle();
 		LockScreenView lock = Ui.lockScreen();
-		View zipper = lock.findViewById(R.id.zipImageView);
-		Ui.drag(zipper, new float[] { 160, 20 }, new float[] { 160, 460 });
+		Ui.unzip(lock, 0.97f);
 		assertNull(Ui.lockScreen());
 		assertEquals(ShadowMediaPlayer.State.STARTED, shadowOf(lock.mp).getState());
 	}
