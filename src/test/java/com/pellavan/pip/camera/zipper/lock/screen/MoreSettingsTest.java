@@ -19,8 +19,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,19 +34,9 @@ import org.robolectric.shadows.util.DataSource;
 /** Jobs 6 to 11: the more-settings screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class MoreSettingsTest {
+public class MoreSettingsTest extends OfflineScreens {
 
 	private final Application app = RuntimeEnvironment.getApplication();
-
-	@Before
-	public void setUp() {
-		Ui.offline();
-	}
-
-	@After
-	public void tearDown() {
-		App.unlock();
-	}
 
 	@Test
 	public void eachRowOpensItsScreenAndBackCloses() {

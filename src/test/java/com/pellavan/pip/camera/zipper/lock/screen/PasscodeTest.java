@@ -5,7 +5,6 @@ import static org.junit.Assert.*;
 import android.view.View;
 import android.widget.TextView;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,17 +14,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** Job 12: the passcode screen and choosing a passcode on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
-public class PasscodeTest {
+public class PasscodeTest extends OfflineScreens {
 
 	@Before
 	public void setUp() {
-		Ui.offline();
 		Global.setpasscode = false;
-	}
-
-	@After
-	public void tearDown() {
-		App.unlock();
 	}
 
 	/** The lock screen that the passcode screen showed, unzipped to its pad. */

@@ -27,7 +27,6 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -42,19 +41,13 @@ import org.robolectric.shadows.ShadowEnvironment;
 /** Jobs 16 to 18: a picture framed, written, shown, shared, deleted and put on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class PhotoFrameTest {
+public class PhotoFrameTest extends OfflineScreens {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 
 	@Before
 	public void setUp() {
-		Ui.offline();
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-	}
-
-	@After
-	public void tearDown() {
-		App.unlock();
 	}
 
 	/** A picture red on its left half and blue on its right. */

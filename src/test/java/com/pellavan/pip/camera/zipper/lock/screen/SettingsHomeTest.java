@@ -10,8 +10,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.widget.TextView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -21,21 +19,11 @@ import org.robolectric.android.controller.ActivityController;
 
 /** Jobs 1 to 5: the settings home, the launcher. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsHomeTest {
+public class SettingsHomeTest extends OfflineScreens {
 
 	private final Application app = RuntimeEnvironment.getApplication();
 	private final NotificationManager notifications = (NotificationManager) app
 			.getSystemService(Context.NOTIFICATION_SERVICE);
-
-	@Before
-	public void setUp() {
-		Ui.offline();
-	}
-
-	@After
-	public void tearDown() {
-		App.unlock();
-	}
 
 	@Test
 	public void opensWithStoredStateAndPostsTheLockNotification() {
