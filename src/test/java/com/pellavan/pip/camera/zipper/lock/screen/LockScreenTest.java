@@ -9,7 +9,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.os.Vibrator;
 import android.view.View;
 import android.widget.ImageView;
@@ -22,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 13 to 15: the lock screen as App.lock() shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,9 +70,7 @@ public class LockScreenTest {
 
 	@Test
 	public void draggingTheZipperToTheBottomUnlocksAndAShortDragClosesIt() {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-				Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.ring_01)),
-				new ShadowMediaPlayer.MediaInfo(300, 0));
+		Ui.registerSound(R.raw.ring_01);
 		CommomPref.setSound(app, true);
 		CommomPref.setSound_position(app, 1);
 		KeyGuardUtil.disableKeyGuard(app);

@@ -8,16 +8,12 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +25,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.util.DataSource;
 
 /** Jobs 6 to 11: the more-settings screen and the screens it opens. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,17 +86,9 @@ public class MoreSettingsTest extends OfflineScreens {
 	@Test
 	public void galleryPictureIsCroppedStoredAndShownEverywhere() throws Exception {
 		Activity_List_Background background = Robolectric.setupActivity(Activity_List_Background.class);
-		background.findViewById(R.id.gallary).performClick();
-		Intent pick = shadowOf(background).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-
 		Bitmap picture = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
 		picture.eraseColor(Color.RED);
-		File file = new File(app.getCacheDir(), "picked.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(background).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		Ui.pickFromGallery(background, picture);
 		Dialog crop = ShadowDialog.getLatestDialog();
 		assertTrue(crop.isShowing());
 		Ui.idle();
@@ -184,9 +171,7 @@ public class MoreSettingsTest extends OfflineScreens {
 			assertEquals(i == 5 ? R.drawable.tick : R.drawable.trans, Ui.background(again.findViewById(id)));
 		}
 
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app,
-				Uri.parse("android.resource://" + app.getPackageName() + "/" + R.raw.ring_05)),
-				new ShadowMediaPlayer.MediaInfo(300, 0));
+		Ui.registerSound(R.raw.ring_05);
 		CommomPref.setSound(app, true);
 		App.lock();
 		Ui.idle();

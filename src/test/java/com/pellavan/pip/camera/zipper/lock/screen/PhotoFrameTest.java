@@ -3,7 +3,6 @@ package com.pellavan.pip.camera.zipper.lock.screen;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -13,7 +12,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
-import android.net.Uri;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -73,14 +71,7 @@ public class PhotoFrameTest extends OfflineScreens {
 	@Test
 	public void pickedPictureGoesIntoEachFrameMovableOnItsBlurredCopy() throws Exception {
 		Slash slash = Robolectric.setupActivity(Slash.class);
-		slash.findViewById(R.id.gallary).performClick();
-		Intent pick = shadowOf(slash).getNextStartedActivityForResult().intent;
-		assertEquals(Intent.ACTION_PICK, pick.getAction());
-		File file = new File(app.getCacheDir(), "picked.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			picture().compress(Bitmap.CompressFormat.PNG, 100, out);
-		}
-		shadowOf(slash).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+		Ui.pickFromGallery(slash, picture());
 		assertEquals(80, Global.tmpbitmap.getWidth());
 		Intent select = shadowOf(slash).getNextStartedActivity();
 		assertEquals(Select_Frame.class.getName(), select.getComponent().getClassName());

@@ -1,8 +1,13 @@
 package com.pellavan.pip.camera.zipper.lock.screen;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -11,11 +16,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.shadows.util.DataSource;
 
 /** What the tests do as a user does: wait for the screen, find the lock screen, drag a finger. */
 final class Ui {
@@ -45,6 +55,26 @@ final class Ui {
 
 	static SharedPreferences myPref() {
 		return RuntimeEnvironment.getApplication().getSharedPreferences("MyPref", Context.MODE_PRIVATE);
+	}
+
+	/** Taps the screen's gallery button and hands the picture back as the gallery would, as a PNG file. */
+	static void pickFromGallery(Activity screen, Bitmap picture) throws IOException {
+		screen.findViewById(R.id.gallary).performClick();
+		Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+		assertEquals(Intent.ACTION_PICK, pick.getAction());
+		File file = new File(screen.getCacheDir(), "picked.png");
+		try (FileOutputStream out = new FileOutputStream(file)) {
+			picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+		}
+		shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
+	}
+
+	/** Lets MediaPlayer.create play the given raw sound, which Robolectric does only for sounds it is told of. */
+	static void registerSound(int raw) {
+		Context app = RuntimeEnvironment.getApplication();
+		ShadowMediaPlayer.addMediaInfo(
+				DataSource.toDataSource(app, Uri.parse("android.resource://" + app.getPackageName() + "/" + raw)),
+				new ShadowMediaPlayer.MediaInfo(300, 0));
 	}
 
 	/** The lock screen the app shows over other apps, or null. */
