@@ -166,6 +166,7 @@ public class Activity_List_Background extends Activity implements View.OnClickLi
 		
 		clock = Typeface.createFromAsset(getAssets(), "montereyflf.ttf");
 		imgbtnback = (ImageButton) findViewById(R.id.imgbtnback);
+		imgbtnback.setOnClickListener(this);
 		
 		txt_title = (TextView) findViewById(R.id.txt_title);
 		txt_title.setTypeface(clock);

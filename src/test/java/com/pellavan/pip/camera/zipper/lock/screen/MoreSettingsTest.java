@@ -52,6 +52,9 @@ public class MoreSettingsTest extends OfflineScreens {
 
 		settings.findViewById(R.id.imgbtnback).performClick();
 		assertTrue(settings.isFinishing());
+		Activity background = Robolectric.setupActivity(Activity_List_Background.class);
+		background.findViewById(R.id.imgbtnback).performClick();
+		assertTrue(background.isFinishing());
 	}
 
 	@Test
