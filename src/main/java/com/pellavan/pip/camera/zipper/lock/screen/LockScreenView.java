@@ -493,9 +493,11 @@ public class LockScreenView extends FrameLayout {
 
                                 } else {
                                     passcodeanim.startAnimation(shake);
-                                    // Vibrate the phone when a wrong pin code is entered.
+                                    // Vibrate the phone when a wrong pin code is entered and Vibrate is on.
                                     Vibrator vibratoror = (Vibrator) appcontext.getSystemService(Context.VIBRATOR_SERVICE);
-                                    vibratoror.vibrate(500);
+                                    if (Global.vibrate) {
+                                        vibratoror.vibrate(500);
+                                    }
 
                                     keyPadLockedFlag = true;
                                     Log.v("PinView", "Wrong PIN");

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowVibrator;
 
 /** Jobs 13 to 15: the lock screen as App.lock() shows it. */
 @RunWith(RobolectricTestRunner.class)
@@ -93,6 +94,7 @@ public class LockScreenTest {
 	@Test
 	public void withAPasscodeTheZipperOpensThePadWhichUnlocksOnlyForTheRightPin() throws Exception {
 		Ui.myPref().edit().putBoolean("setPasscode_Enable", true).putString("userpinnns", "2580").commit();
+		CommomPref.setvibrate(app, true);
 		LockScreenView lock = lock();
 		assertEquals(View.VISIBLE, lock.findViewById(R.id.rel_passcode).getVisibility());
 		Ui.unzip(lock, 0.97f);
@@ -114,5 +116,14 @@ public class LockScreenTest {
 		assertEquals(R.drawable.openpass, Ui.background(lock.findViewById(R.id.pinBox0)));
 		Ui.type(lock, "2580");
 		assertNull(Ui.lockScreen());
+
+		// with Vibrate off a wrong PIN still shakes the pad, but does not vibrate
+		CommomPref.setvibrate(app, false);
+		ShadowVibrator.reset();
+		LockScreenView quiet = lock();
+		Ui.unzip(quiet, 0.97f);
+		Ui.type(quiet, "1111");
+		assertSame(LockScreenView.shake, quiet.findViewById(R.id.passcodeanim).getAnimation());
+		assertEquals(0, shadowOf(vibrator).getMilliseconds());
 	}
 }
