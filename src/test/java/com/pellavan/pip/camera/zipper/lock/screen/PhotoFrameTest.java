@@ -135,19 +135,20 @@ public class PhotoFrameTest extends OfflineScreens {
 		assertEquals(captured.getWidth(), Global.bit1.getWidth());
 
 		Edit_Frame editor = Robolectric.buildActivity(Edit_Frame.class, edit).setup().get();
-		((EditText) editor.findViewById(R.id.edittext)).setText("Hello");
+		((EditText) editor.findViewById(R.id.edittext)).setText("Zip & Lock 42, a text wider than the picture");
 		ListView fonts = editor.findViewById(R.id.listView);
 		assertEquals(1, fonts.getCount());
 		fonts.performItemClick(fonts.getAdapter().getView(0, null, fonts), 0, 0);
 		TextView text = editor.findViewById(R.id.txt_edit);
-		assertEquals("Hello", text.getText().toString());
+		assertEquals("Zip & Lock 42, a text wider than the picture", text.getText().toString());
 		assertNotEquals(new TextView(app).getTypeface(), text.getTypeface());
 
+		Ui.idle(); // the layout pass that comes before a user's next tap
 		editor.findViewById(R.id.button).performClick();
 		File[] saved = dcim().listFiles();
 		assertEquals(1, saved.length);
 		Bitmap jpeg = BitmapFactory.decodeFile(saved[0].getPath());
-		assertEquals(Global.bmp.getWidth(), jpeg.getWidth());
+		assertEquals(editor.findViewById(R.id.imageView).getWidth(), jpeg.getWidth());
 		int x = jpeg.getWidth() / 4, y = jpeg.getHeight() / 2, want = Global.bmp.getPixel(x, y), got = jpeg.getPixel(x, y);
 		assertEquals(Color.red(want), Color.red(got), 12);
 		assertEquals(Color.blue(want), Color.blue(got), 12);
