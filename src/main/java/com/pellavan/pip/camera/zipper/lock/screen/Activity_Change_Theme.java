@@ -179,6 +179,15 @@ public class Activity_Change_Theme extends Activity implements OnClickListener {
 	}
 
 	@Override
+	protected void onDestroy() {
+		// A download still running must not leave its dialog on a closed screen.
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
+	@Override
 	protected void onRestart() {
 		super.onRestart();
 		// Reapplies the wallpaper on return, in case it changed on another screen.
@@ -233,7 +242,7 @@ public class Activity_Change_Theme extends Activity implements OnClickListener {
 				doc.getDocumentElement().normalize();
 				nodelist = doc.getElementsByTagName("item");
 			} catch (Exception e) {
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;
@@ -247,8 +256,8 @@ public class Activity_Change_Theme extends Activity implements OnClickListener {
 				for (int temp = 0; temp < nodelist.getLength(); temp++) {
 					Node nNode = nodelist.item(temp);
 					horizontal tickss = new horizontal();
-					// Each item must have id, Applink and iconlink children, each holding a text
-					// node; getNode reads the first of each.
+					// getNode reads the first id, Applink and iconlink child of each item; a missing
+					// or empty one gives an empty value.
 					Element eElement = (Element) nNode;
 					tickss.id = getNode("id", eElement);
 					tickss.Applink = getNode("Applink", eElement);
@@ -268,8 +277,12 @@ public class Activity_Change_Theme extends Activity implements OnClickListener {
 	 * Returns the value of the first child node of the first element named sTag.
 	 */
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		// A missing tag or an empty element gives an empty value.
+		if (nTag == null || !nTag.hasChildNodes()) {
+			return "";
+		}
+		NodeList nlList = nTag.getChildNodes();
 
 		Node nValue = nlList.item(0);
 

@@ -240,14 +240,25 @@ public class Activity_SetPassscode extends Activity implements View.OnClickListe
 		// /////////////////////////////////////////////////////////////////////////
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A download still running must not leave its dialog on a closed screen.
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * The first element with the tag is used, and its first child is expected to be the text node.
-	 * A missing tag or an empty element throws, and one bad item stops parsing of the rest of the
-	 * feed.
+	 * A missing tag or an empty element gives an empty value.
 	 */
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		if (nTag == null || !nTag.hasChildNodes()) {
+			return "";
+		}
+		NodeList nlList = nTag.getChildNodes();
 		Node nValue = nlList.item(0);
 		return nValue.getNodeValue();
 	}
@@ -308,8 +319,8 @@ public class Activity_SetPassscode extends Activity implements View.OnClickListe
 				nodelist = doc.getElementsByTagName("item");
 
 			} catch (Exception e) {
-				// getMessage() may be null, and Log.e does not accept a null message.
-				Log.e("Error", e.getMessage());
+				// getMessage() may be null, which Log.e does not accept, so it is logged as text.
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;

@@ -312,6 +312,10 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 	@Override
 	protected void onDestroy() {
 
+		// A download still running must not leave its dialog on a closed screen.
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
 		startService();
 		super.onDestroy();
 	}
@@ -409,7 +413,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 
 			} catch (Exception e) {
 
-				Log.e("Error", e.getMessage());
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 
 			}
@@ -448,8 +452,12 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 	}
 
 	private static String getNode(String sTag, Element eElement) {
-		NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-				.getChildNodes();
+		Node nTag = eElement.getElementsByTagName(sTag).item(0);
+		// A missing tag or an empty element gives an empty value.
+		if (nTag == null || !nTag.hasChildNodes()) {
+			return "";
+		}
+		NodeList nlList = nTag.getChildNodes();
 
 		Node nValue = (Node) nlList.item(0);
 

@@ -15,17 +15,13 @@ public class CommomPref
     private static String Sound = "Sound";
     private static String vibrate = "vibrate";
     private static String Sound_position = "Sound_position";
-    /**
-     * Passcode_Enable, Change_passcode and User_passcode have no value, so they are null keys, all
-     * sharing the same null key.
-     */
-    private static String Passcode_Enable;
+    private static String Passcode_Enable = "Passcode_Enable";
     private static String CLOCKSIZE="clocksize";
     private static String CLOCKCOLOR1="clockcolor1";
     private static String CLOCKCOLOR2="clockcolor2";
     private static String CLOCK="clock";
-    private static String Change_passcode;
-    private static String User_passcode;
+    private static String Change_passcode = "Change_passcode";
+    private static String User_passcode = "User_passcode";
     private static String BACKGROUND1 = "background1";
     
     /**
@@ -125,8 +121,7 @@ public class CommomPref
 
     public static void setLockEnnabe(Context mContext, Boolean _bValue) {
     	SharedPreferences prefs = mContext.getSharedPreferences(mContext.getPackageName(),Context.MODE_PRIVATE);
-    	// Always stores true, whatever _bValue is.
-    	prefs.edit().putBoolean(LockEnnabe, true).commit();
+    	prefs.edit().putBoolean(LockEnnabe, _bValue).commit();
     }
     
     public static void setPasscode_Enable(Context mContext, Boolean _bValue) {

@@ -414,7 +414,7 @@ public class LockScreenView extends FrameLayout {
 
                         userEntered = userEntered + pressedButton.getText();
 
-                        Log.v("PinView", "User entered=" + userEntered);
+                        Log.v("PinView", "User entered=" + userEntered.length() + " digits");
 
                         if (userEntered.length() == 4) {
                             SharedPreferences prefchange = appcontext.getSharedPreferences(
@@ -520,7 +520,7 @@ public class LockScreenView extends FrameLayout {
 
                         userEntered = userEntered + pressedButton.getText();
 
-                        Log.v("PinView", "User entered=" + userEntered);
+                        Log.v("PinView", "User entered=" + userEntered.length() + " digits");
                     }
                 }
             }
@@ -609,6 +609,10 @@ public class LockScreenView extends FrameLayout {
             rel_passcode.setVisibility(View.GONE);
         }
 
+        // The player made before is released before a new one takes its place.
+        if (mp != null) {
+            mp.release();
+        }
         if (soundNumber == 1) {
             mp = MediaPlayer.create(appcontext, R.raw.ring_01);
         } else if (soundNumber == 2) {
@@ -670,6 +674,10 @@ public class LockScreenView extends FrameLayout {
                 h = h - 12;
                 hourfinal = Integer.toString(h);
             }
+        }
+        // In 12-hour mode the hour after midnight is 12, not 0.
+        if ((value == null || value.equalsIgnoreCase("12")) && h == 0) {
+            hourfinal = "12";
         }
 
 

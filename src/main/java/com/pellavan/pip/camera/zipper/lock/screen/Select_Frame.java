@@ -296,6 +296,15 @@ public class Select_Frame extends Activity implements View.OnClickListener {
 
 	}
 
+	@Override
+	protected void onDestroy() {
+		// A download still running must not leave its dialog on a closed screen.
+		if (pDialog != null) {
+			pDialog.dismiss();
+		}
+		super.onDestroy();
+	}
+
 	@SuppressLint("InlinedApi")
 	@Override
 	public void onBackPressed() {
@@ -339,8 +348,8 @@ public class Select_Frame extends Activity implements View.OnClickListener {
 				nodelist = doc.getElementsByTagName("item");
 
 			} catch (Exception e) {
-				// Log.e throws NullPointerException if the exception has no message.
-				Log.e("Error", e.getMessage());
+				// getMessage() may be null, which Log.e does not accept, so it is logged as text.
+				Log.e("Error", String.valueOf(e.getMessage()));
 				e.printStackTrace();
 			}
 			return null;
@@ -356,8 +365,8 @@ public class Select_Frame extends Activity implements View.OnClickListener {
 				for (int temp = 0; temp < nodelist.getLength(); temp++) {
 					Node nNode = nodelist.item(temp);
 					horizontal tickss = new horizontal();
-					// Assumes every "item" node is an element containing "id", "Applink" and
-					// "iconlink" children.
+					// Assumes every "item" node is an element; a missing or empty "id", "Applink"
+					// or "iconlink" child gives an empty value.
 					Element eElement = (Element) nNode;
 					tickss.id = getNode("id", eElement);
 					tickss.Applink = getNode("Applink", eElement);
@@ -372,8 +381,12 @@ public class Select_Frame extends Activity implements View.OnClickListener {
 
 	// *********-----------------get node value for horizontal app xml
 		private static String getNode(String sTag, Element eElement) {
-			NodeList nlList = eElement.getElementsByTagName(sTag).item(0)
-					.getChildNodes();
+			Node nTag = eElement.getElementsByTagName(sTag).item(0);
+			// A missing tag or an empty element gives an empty value.
+			if (nTag == null || !nTag.hasChildNodes()) {
+				return "";
+			}
+			NodeList nlList = nTag.getChildNodes();
 			Node nValue = (Node) nlList.item(0);
 			return nValue.getNodeValue();
 		}

@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
@@ -19,7 +20,11 @@ import com.lockscreen.adnetwork.ticktostart;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -27,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -36,6 +42,8 @@ import org.robolectric.shadows.ShadowDialog;
 public class FeedTest {
 
 	private final Application app = RuntimeEnvironment.getApplication();
+	private final List<Class<? extends Activity>> screensWithAFeed = Arrays.asList(Activity_Settings_First.class,
+			Activity_SetPassscode.class, Activity_Change_Theme.class, Select_Frame.class);
 	private String icon;
 
 	/** A feed of five items in a file, each with the same green icon, as the screens fetch it. */
@@ -48,15 +56,23 @@ public class FeedTest {
 			green.compress(Bitmap.CompressFormat.PNG, 100, out);
 		}
 		icon = iconFile.toURI().toString();
-		StringBuilder feed = new StringBuilder("<items>");
+		StringBuilder items = new StringBuilder();
 		for (int i = 1; i <= 5; i++)
-			feed.append("<item><id>" + i + "</id><name>App " + i + "</name><Applink>market://details?id=app" + i
+			items.append("<item><id>" + i + "</id><name>App " + i + "</name><Applink>market://details?id=app" + i
 					+ "</Applink><iconlink>" + icon + "</iconlink></item>");
+		feedAt(feed(items.toString()).toURI());
+	}
+
+	private File feed(String items) throws Exception {
 		File feedFile = new File(app.getCacheDir(), "feed.xml");
 		try (FileOutputStream out = new FileOutputStream(feedFile)) {
-			out.write(feed.append("</items>").toString().getBytes("UTF-8"));
+			out.write(("<items>" + items + "</items>").getBytes("UTF-8"));
 		}
-		Global.TicktostartURL = Global.TicktostartURL2 = Global.HoriZontal_URL = feedFile.toURI().toString();
+		return feedFile;
+	}
+
+	private static void feedAt(Object url) {
+		Global.TicktostartURL = Global.TicktostartURL2 = Global.HoriZontal_URL = url.toString();
 	}
 
 	private static boolean showsGreenIcon(ImageView image) {
@@ -101,6 +117,36 @@ public class FeedTest {
 	public void themeAndFrameScreensFillTheirIconStripFromTheFeed() throws Exception {
 		assertStripOpensLinks(Robolectric.setupActivity(Activity_Change_Theme.class));
 		assertStripOpensLinks(Robolectric.setupActivity(Select_Frame.class));
+	}
+
+	@Test
+	public void itemsWithAMissingOrEmptyTagStillFillEachScreenAndTheDialogCloses() throws Exception {
+		feedAt(feed("<item><id>1</id><Applink>market://details?id=app1</Applink><iconlink>" + icon + "</iconlink></item>"
+				+ "<item><id>2</id><name/><Applink>market://details?id=app2</Applink><iconlink></iconlink></item>").toURI());
+		for (Class<? extends Activity> type : screensWithAFeed) {
+			Activity screen = Robolectric.setupActivity(type);
+			ViewGroup adView = screen.findViewById(R.id.adView);
+			Ui.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+			View shown = adView.getChildAt(0);
+			assertEquals(2, shown instanceof GridView ? ((GridView) shown).getAdapter().getCount() : adView.getChildCount());
+		}
+	}
+
+	/** A screen left while its feed is still on the way closes its dialog, and the late answer changes nothing. */
+	@Test
+	public void leavingAScreenBeforeItsFeedArrivesClosesItsDialog() throws Exception {
+		try (ServerSocket server = new ServerSocket(0, 4, InetAddress.getLoopbackAddress())) {
+			feedAt("http://" + server.getInetAddress().getHostAddress() + ":" + server.getLocalPort() + "/feed.xml");
+			for (Class<? extends Activity> type : screensWithAFeed) {
+				ActivityController<? extends Activity> screen = Robolectric.buildActivity(type).setup();
+				Dialog loading = ShadowDialog.getLatestDialog();
+				assertTrue(loading.isShowing());
+				screen.pause().stop().destroy();
+				assertFalse(loading.isShowing());
+			}
+		} // the unanswered requests fail now
+		Thread.sleep(500);
+		Ui.idle();
 	}
 
 	@Test

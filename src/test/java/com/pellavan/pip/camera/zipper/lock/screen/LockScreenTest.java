@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
@@ -116,6 +117,8 @@ public class LockScreenTest {
 		assertEquals(R.drawable.openpass, Ui.background(lock.findViewById(R.id.pinBox0)));
 		Ui.type(lock, "2580");
 		assertNull(Ui.lockScreen());
+		for (ShadowLog.LogItem item : ShadowLog.getLogs())
+			assertFalse(item.msg, item.msg.contains("25"));
 
 		// with Vibrate off a wrong PIN still shakes the pad, but does not vibrate
 		CommomPref.setvibrate(app, false);
