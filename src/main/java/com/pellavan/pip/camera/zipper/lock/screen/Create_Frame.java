@@ -122,7 +122,7 @@ public class Create_Frame extends Activity {
 
 	/**
 	 * Renders a view into a new ARGB_8888 bitmap. A view not yet measured is measured with
-	 * WRAP_CONTENT for both values and laid out at the origin. Otherwise it is drawn at its
+	 * UNSPECIFIED for both values and laid out at the origin. Otherwise it is drawn at its
 	 * current bounds. A zero width or height makes createBitmap throw.
 	 */
 	public static Bitmap loadBitmapFromView(View v) {
@@ -130,8 +130,8 @@ public class Create_Frame extends Activity {
 		// When the measured height is 0 or less, the view has not been through layout, so it is
 		// measured here before a size is taken.
 		if (v.getMeasuredHeight() <= 0) {
-			int w = RelativeLayout.LayoutParams.WRAP_CONTENT;
-			int h = RelativeLayout.LayoutParams.WRAP_CONTENT;
+			int w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
+			int h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED);
 			v.measure(w, h);
 			b = Bitmap.createBitmap(v.getMeasuredWidth(), v.getMeasuredHeight(),
 			        Bitmap.Config.ARGB_8888);
@@ -404,7 +404,7 @@ public class Create_Frame extends Activity {
 					blure_background.setBackgroundDrawable(dr);
 				} else if (chk_eff == 15) {
 
-					final View view = getLayoutInflater().inflate(R.layout.z1, main_college_frame, false);
+					final View view = getLayoutInflater().inflate(R.layout.z15, main_college_frame, false);
 					main_college_frame.addView(view);
 
 					blure_background = (LinearLayout) findViewById(R.id.blure_background);
@@ -419,11 +419,14 @@ public class Create_Frame extends Activity {
 				}
 
 				// The condition uses ||, so when pdLoading is null the second operand still runs
-				// and throws; the surrounding catch swallows that, and the dialog stays open.
+				// and throws; the surrounding catch swallows that.
 				if (pdLoading != null || pdLoading.isShowing())
 					pdLoading.dismiss();
 
 			} catch (Exception e) {
+				// A failure while building the frame must not leave the dialog blocking the screen.
+				if (pdLoading != null)
+					pdLoading.dismiss();
 			}
 		}
 	}
@@ -454,11 +457,6 @@ public class Create_Frame extends Activity {
 		@Override
 		protected Void doInBackground(Void... params) {
 
-			// Captures the finished frame from main_college_frame into Global.bit1 for Edit_Frame
-			// to read. It runs on the worker thread and calls measure, layout and draw on a live
-			// view; when the view is already measured, it draws at the view's current width and
-			// height.
-			Global.bit1 = loadBitmapFromView(main_college_frame);
 			return null;
 		}
 
@@ -466,6 +464,12 @@ public class Create_Frame extends Activity {
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
+
+			// Captures the finished frame from main_college_frame into Global.bit1 for Edit_Frame
+			// to read. It runs on the main thread, as measure, layout and draw on a live view
+			// must; when the view is already measured, it draws at the view's current width and
+			// height.
+			Global.bit1 = loadBitmapFromView(main_college_frame);
 
 			Intent i = new Intent(Create_Frame.this, Edit_Frame.class);
 			// FLAG_ACTIVITY_CLEAR_TASK has effect only together with FLAG_ACTIVITY_NEW_TASK, which

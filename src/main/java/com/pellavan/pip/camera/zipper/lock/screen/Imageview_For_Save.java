@@ -87,9 +87,12 @@ public class Imageview_For_Save extends Activity
 			file.mkdirs();
 		}
 
-		// file stays null when storage is not mounted, and then the path arrays stay null too.
+		// file stays null when storage is not mounted, and listFiles() gives null when the folder
+		// can't be read; the path arrays then stay null too.
 		if (file != null && file.isDirectory()) {
 			listFile = file.listFiles();
+		}
+		if (listFile != null) {
 			FilePathStrings = new String[listFile.length];
 			FileNameStrings = new String[listFile.length];
 
@@ -123,12 +126,21 @@ public class Imageview_For_Save extends Activity
 								public void onClick(DialogInterface dialog,
 										int which) {
 
+									// With no listing there is no file to delete.
+									if (FilePathStrings == null) {
+										Toast.makeText(Imageview_For_Save.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+										return;
+									}
 									// The file to delete is chosen by Global.position into the
 									// listing built in onCreate, so it must index the same order.
 									File fdelete = new File(
 											FilePathStrings[Global.position]);
 
-									fdelete.delete();
+									// A file that could not be deleted keeps the screen open.
+									if (!fdelete.delete()) {
+										Toast.makeText(Imageview_For_Save.this, "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
+										return;
+									}
 									finish();
 									loadAds();
 								}
@@ -163,9 +175,10 @@ public class Imageview_For_Save extends Activity
 				{
 					Global.tmpbitmap = Global.bmp;
 					String publicLink = Global.encodeTobase64(Global.tmpbitmap);
-					// The photo is saved under "saveimage", while the settings screen reads
-					// "gallarypic".
+					// The photo is saved under "saveimage" for the lock screen's photo, and under
+					// "gallarypic", which the screens read as their background.
 					editor.putString("saveimage", publicLink);
+					editor.putString("gallarypic", publicLink);
 					editor.commit();
 
 					Toast.makeText(Imageview_For_Save.this,"Change Background Successfully !!", Toast.LENGTH_LONG).show();
@@ -188,7 +201,9 @@ public class Imageview_For_Save extends Activity
 											Global.bmp));
 					startActivity(Intent.createChooser(sharingIntent,
 							"Share image using"));
-				} catch (Exception e) {}
+				} catch (Exception e) {
+					Toast.makeText(Imageview_For_Save.this, "Opps.. Something Wrong..!!!", Toast.LENGTH_LONG).show();
+				}
 			}
 
 		});

@@ -35,6 +35,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** Jobs 16 to 18: a picture framed, written, shown, shared, deleted and put on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -124,9 +125,11 @@ public class PhotoFrameTest extends OfflineScreens {
 	@Test
 	public void doneFramedPictureGetsATextAndIsSavedAsJpeg() throws Exception {
 		Global.tmpbitmap = picture();
-		Intent create = new Intent(app, Create_Frame.class).putExtra("frame_position", 2);
+		Intent create = new Intent(app, Create_Frame.class).putExtra("frame_position", 15);
 		Create_Frame frame = Robolectric.buildActivity(Create_Frame.class, create).setup().get();
 		Ui.waitFor(() -> frame.findViewById(R.id.collageView1) != null);
+		assertEquals(app.getResources().getColor(R.color.frame15),
+				((ColorDrawable) frame.findViewById(R.id.color_frame).getBackground()).getColor());
 		frame.findViewById(R.id.imageView1).performClick();
 		Ui.waitFor(() -> shadowOf(frame).peekNextStartedActivity() != null);
 		Intent edit = shadowOf(frame).getNextStartedActivity();
@@ -177,6 +180,11 @@ public class PhotoFrameTest extends OfflineScreens {
 		Bitmap shown = ((BitmapDrawable) ((ImageView) Ui.lockScreen().findViewById(R.id.imageShowPhoto)).getDrawable())
 				.getBitmap();
 		assertEquals(Color.BLUE, shown.getPixel(70, 30));
+		// and the background of the app's screens
+		Activity_Settings_First home = Robolectric.setupActivity(Activity_Settings_First.class);
+		Bitmap background = ((BitmapDrawable) home.findViewById(R.id.mainbg).getBackground()).getBitmap();
+		assertEquals(80, background.getWidth());
+		assertEquals(Color.BLUE, background.getPixel(70, 30));
 
 		viewer.findViewById(R.id.imzoom3).performClick();
 		Intent chooser = shadowOf(viewer).getNextStartedActivity();
@@ -191,5 +199,14 @@ public class PhotoFrameTest extends OfflineScreens {
 		assertFalse(second.exists());
 		assertTrue(first.exists());
 		assertTrue(viewer.isFinishing());
+
+		// with no storage, a delete finds no file and says so, and the photo stays shown
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		Imageview_For_Save noStorage = Robolectric.setupActivity(Imageview_For_Save.class);
+		noStorage.findViewById(R.id.imzoom2).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Ui.idle();
+		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+		assertFalse(noStorage.isFinishing());
 	}
 }
