@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowVibrator;
 
-/** Jobs 13 to 15: the lock screen as App.lock() shows it. */
+/** The lock screen as App.lock() shows it. */
 @RunWith(RobolectricTestRunner.class)
 public class LockScreenTest {
 

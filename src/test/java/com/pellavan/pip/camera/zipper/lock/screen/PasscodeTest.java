@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the passcode screen and choosing a passcode on the lock screen. */
+/** The passcode screen and choosing a passcode on the lock screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PasscodeTest extends OfflineScreens {
 

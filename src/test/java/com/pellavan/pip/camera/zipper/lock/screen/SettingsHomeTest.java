@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-/** Jobs 1 to 5: the settings home, the launcher. */
+/** The settings home, the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsHomeTest extends OfflineScreens {
 
