@@ -76,7 +76,7 @@ public class Activity_Change_Theme extends Activity implements OnClickListener {
 		// The XML download is only started when online; offline the icon row stays empty and no
 		// progress dialog is shown.
 		if (Global.isNetworkConnected(Activity_Change_Theme.this)) {
-			new DownloadXML().execute(new String[] { Global.HoriZontal_URL });
+			new DownloadXML().execute(Global.HoriZontal_URL);
 		}
 
 		interstitialAds = new InterstitialAd(this);

@@ -80,7 +80,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 		overridePendingTransition(android.R.anim.fade_in, R.anim.hold);
 		setContentView(R.layout.setting_first);
 
-		Global.appspackage = "market://details?id=" + getPackageName().toString();
+		Global.appspackage = "market://details?id=" + getPackageName();
 		if (Global.isNetworkConnected(this)) {
 			new DownloadXML().execute(Global.TicktostartURL);
 
@@ -102,8 +102,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 
 		adRequest1 = new AdRequest.Builder().build();
 
-		if (com.pellavan.pip.camera.zipper.lock.screen.Global
-				.isNetworkConnected(getApplicationContext())) {
+		if (Global.isNetworkConnected(getApplicationContext())) {
 			AdView mAdView = new AdView(this);
 			mAdView.setAdUnitId(Global.banner1);
 			mAdView.setAdSize(AdSize.BANNER);
@@ -174,7 +173,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 		rel_setvibrate = (RelativeLayout) findViewById(R.id.rel_setvibrate);
 		rel_setting = (RelativeLayout) findViewById(R.id.rel_setting);
 		rel_more = (RelativeLayout) findViewById(R.id.rel_more);
-		rel_setting.setOnClickListener((android.view.View.OnClickListener) this);
+		rel_setting.setOnClickListener(this);
 
 		imgbtnfav.setOnClickListener(this);
 		imgbtnback.setOnClickListener(this);
@@ -459,7 +458,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 		}
 		NodeList nlList = nTag.getChildNodes();
 
-		Node nValue = (Node) nlList.item(0);
+		Node nValue = nlList.item(0);
 
 		return nValue.getNodeValue();
 	}
@@ -494,7 +493,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 
 		public Tickstest(List<ticktostart> cntList, Context ctx) {
 			super(ctx,
-					com.pellavan.pip.camera.zipper.lock.screen.R.layout.adview_listitem,
+					R.layout.adview_listitem,
 					cntList);
 			this.CntList = cntList;
 			this.context = ctx;
@@ -530,13 +529,13 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 
 				LayoutInflater vi = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 				view = vi.inflate(
-						com.pellavan.pip.camera.zipper.lock.screen.R.layout.adview_listitem,
+						R.layout.adview_listitem,
 						null);
 
 				TextView title = (TextView) view
-						.findViewById(com.pellavan.pip.camera.zipper.lock.screen.R.id.appname);
+						.findViewById(R.id.appname);
 				ImageView thumb_image = (ImageView) view
-						.findViewById(com.pellavan.pip.camera.zipper.lock.screen.R.id.appicon);
+						.findViewById(R.id.appicon);
 
 				if (Applink.equalsIgnoreCase(Global.appspackage)) {
 					title.setText(Global.appsname);

@@ -240,8 +240,7 @@ public class Imageview_For_Save extends Activity
 				ViewGroup parent) {
 			LayoutInflater inflater = (LayoutInflater) context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			View gridView = new View(context);
-			gridView = inflater.inflate(R.layout.list_raw_folderphoto, null);
+			View gridView = inflater.inflate(R.layout.list_raw_folderphoto, null);
 			ImageView image_folder = (ImageView) gridView
 					.findViewById(R.id.image_folder);
 			Bitmap bmp = BitmapFactory.decodeFile(objlist[position]);

@@ -641,9 +641,6 @@ public class LockScreenView extends FrameLayout {
 
     @SuppressLint("NewApi")
     public String getdate() {
-        Time today = new Time(Time.getCurrentTimezone());
-        today.setToNow();
-
         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM");
         String currentDateandTime = sdf.format(new Date());
 
@@ -661,7 +658,7 @@ public class LockScreenView extends FrameLayout {
         time.setToNow();
         String hourfinal = "" + time.hour;
         String minutefinal = "" + time.minute;
-        int h = Integer.parseInt(hourfinal);
+        int h = time.hour;
         String value = Settings.System.getString(appcontext
                 .getContentResolver(), Settings.System.TIME_12_24);
 

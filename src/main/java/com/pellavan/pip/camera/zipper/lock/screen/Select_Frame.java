@@ -387,7 +387,7 @@ public class Select_Frame extends Activity implements View.OnClickListener {
 				return "";
 			}
 			NodeList nlList = nTag.getChildNodes();
-			Node nValue = (Node) nlList.item(0);
+			Node nValue = nlList.item(0);
 			return nValue.getNodeValue();
 		}
 		
