@@ -130,9 +130,9 @@ public class Activity_List_Background extends Activity implements View.OnClickLi
 		
 		mAlbumStorageDirFactory = new BaseAlbumDirFactory();
 		
-		// SDK 8 is Froyo; newer devices get the Froyo directory factory and the base factory is
-		// kept only for older ones.
-		if (Build.VERSION.SDK_INT >= 8) {
+		// Froyo and newer devices get the Froyo directory factory; the base factory is kept only
+		// for older ones.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 			mAlbumStorageDirFactory = new FroyoAlbumDirFactory();
 	    } else {
 	    	mAlbumStorageDirFactory = new BaseAlbumDirFactory();

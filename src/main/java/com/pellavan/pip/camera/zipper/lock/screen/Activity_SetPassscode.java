@@ -116,7 +116,7 @@ public class Activity_SetPassscode extends Activity implements View.OnClickListe
 		
 		// ///////////////For access main BG from Global/////////////////////////
 
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		// The value 83 is the stored marker for a gallery picture; any other value is taken as a
 		// drawable resource id and set directly as the background.
 		if (pref.getInt("mywallpaper", R.drawable.bgback1) == 83) {
@@ -177,7 +177,7 @@ public class Activity_SetPassscode extends Activity implements View.OnClickListe
 				|| v.getId() == R.id.btn_enable) {
 
 			SharedPreferences pref = getApplicationContext()
-					.getSharedPreferences("MyPref", 0); // 0 - for private mode
+					.getSharedPreferences("MyPref", MODE_PRIVATE);
 			// The flag is read again from preferences on each tap so the toggle follows the stored
 			// state, even if another screen changed it.
 			Global.passcode = pref.getBoolean("setPasscode_Enable", false);
@@ -202,7 +202,7 @@ public class Activity_SetPassscode extends Activity implements View.OnClickListe
 				loadAds();
 			}
 		} else if (v.getId() == R.id.rel_chnagepasscode) {
-			SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+			SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 			SharedPreferences.Editor edit = pref.edit();
 			// Changing the passcode reuses the lock flow; the flag must be committed before
 			// App.lock() is called.
@@ -226,7 +226,7 @@ public class Activity_SetPassscode extends Activity implements View.OnClickListe
 	protected void onRestart() {
 		super.onRestart();
 		// ///////////////For access main BG from Global/////////////////////////
-		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", 0);
+		SharedPreferences pref = getApplicationContext().getSharedPreferences("MyPref", MODE_PRIVATE);
 		if (pref.getInt("mywallpaper", R.drawable.bgback1) == 83) {
 			String gallarypic = pref.getString("gallarypic", "hahaha");
 			if (!gallarypic.equalsIgnoreCase("hahaha")) {

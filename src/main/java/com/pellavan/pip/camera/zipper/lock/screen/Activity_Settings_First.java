@@ -273,7 +273,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 				startActivity(i);
 
 			} else {
-				Toast.makeText(getApplicationContext(), "Opps !! Require internet connection", 0)
+				Toast.makeText(getApplicationContext(), "Opps !! Require internet connection", Toast.LENGTH_SHORT)
 						.show();
 			}
 		} else if (v.getId() == R.id.imgbtnback) {
@@ -292,7 +292,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 							.show();
 				}
 			} else {
-				Toast.makeText(getApplicationContext(), "Opps !! Require internet connection", 0)
+				Toast.makeText(getApplicationContext(), "Opps !! Require internet connection", Toast.LENGTH_SHORT)
 						.show();
 			}
 
@@ -470,7 +470,7 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 			LinearLayout localRelativeLayout = (LinearLayout) this
 					.findViewById(R.id.adView);
 			View localView = ((LayoutInflater) this
-					.getSystemService("layout_inflater")).inflate(
+					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.adview_layout, null);
 			localRelativeLayout.addView(localView);
 			gridView = (GridView) localView.findViewById(R.id.gridView1);

@@ -416,7 +416,7 @@ public class LockScreenView extends FrameLayout {
 
                         Log.v("PinView", "User entered=" + userEntered.length() + " digits");
 
-                        if (userEntered.length() == 4) {
+                        if (userEntered.length() == PIN_LENGTH) {
                             SharedPreferences prefchange = appcontext.getSharedPreferences(
                                     "MyPref", Context.MODE_PRIVATE);
 
