@@ -42,7 +42,7 @@ public class Activity_Change_Date_Color extends Activity {
 	/**
 	 * Becomes true once OK has stored a color; back and the back button then close without asking.
 	 */
-	Boolean temp = false;
+	Boolean colorSaved = false;
 	
 	private SharedPreferences.Editor editor;
 	InterstitialAd interstitialAds;
@@ -99,7 +99,7 @@ public class Activity_Change_Date_Color extends Activity {
 			public void onClick(View v) {
 				// Before any color is stored, leaving goes through a confirmation dialog instead
 				// of closing at once.
-				if (temp) {
+				if (colorSaved) {
 					finish();
 					loadAds();
 				}else
@@ -112,7 +112,7 @@ public class Activity_Change_Date_Color extends Activity {
 		ok.setOnClickListener(new OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				temp = true;
+				colorSaved = true;
 				// Rebuilding from the red, green and blue parts drops the alpha, so the stored
 				// date color is always fully opaque: 0x4000FF00 is stored as 0xFF00FF00.
 				int selectedColor = colorPicker.getColor();
@@ -226,7 +226,7 @@ public class Activity_Change_Date_Color extends Activity {
 	@SuppressLint("NewApi")
 	public void onBackPressed() {
 		// loadAds runs on every back press, whether the screen closes or the dialog is shown.
-		if (temp) {
+		if (colorSaved) {
 			finish();
 		} else
 			Exitdialog_message("Do you want to back without change color ?");

@@ -87,11 +87,11 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 		}
 
 		else {
-			LinearLayout localRelativeLayout = (LinearLayout) this
+			LinearLayout adLayout = (LinearLayout) this
 					.findViewById(R.id.adView);
-			ViewGroup.LayoutParams paramss = localRelativeLayout
+			ViewGroup.LayoutParams params = adLayout
 					.getLayoutParams();
-			paramss.height = 0;
+			params.height = 0;
 		}
 
 		// ads
@@ -128,9 +128,9 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
 				"MyPref", MODE_PRIVATE);
-		int speed = pref.getInt("mywallpaper", R.drawable.bgback1);
+		int wallpaper = pref.getInt("mywallpaper", R.drawable.bgback1);
 
-		if (speed == 83) {
+		if (wallpaper == 83) {
 			String gallarypic = pref.getString("gallarypic", "hahaha");
 			if (!gallarypic.equalsIgnoreCase("hahaha")) {
 				Global.tmpbitmap = Global.decodeBase64(gallarypic);
@@ -325,9 +325,9 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 		mainbg = (LinearLayout) findViewById(R.id.mainbg);
 		SharedPreferences pref = getApplicationContext().getSharedPreferences(
 				"MyPref", MODE_PRIVATE);
-		int speed = pref.getInt("mywallpaper", R.drawable.bgback1);
+		int wallpaper = pref.getInt("mywallpaper", R.drawable.bgback1);
 
-		if (speed == 83) {
+		if (wallpaper == 83) {
 			String gallarypic = pref.getString("gallarypic", "hahaha");
 			if (!gallarypic.equalsIgnoreCase("hahaha")) {
 				Global.tmpbitmap = Global.decodeBase64(gallarypic);
@@ -467,13 +467,13 @@ public class Activity_Settings_First extends Activity implements View.OnClickLis
 
 		if (Global
 				.isNetworkConnected(this)) {
-			LinearLayout localRelativeLayout = (LinearLayout) this
+			LinearLayout adLayout = (LinearLayout) this
 					.findViewById(R.id.adView);
-			View localView = ((LayoutInflater) this
+			View adViewLayout = ((LayoutInflater) this
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(
 					R.layout.adview_layout, null);
-			localRelativeLayout.addView(localView);
-			gridView = (GridView) localView.findViewById(R.id.gridView1);
+			adLayout.addView(adViewLayout);
+			gridView = (GridView) adViewLayout.findViewById(R.id.gridView1);
 
 			adapter = new Tickstest(arr_tick, this);
 			gridView.setAdapter(adapter);

@@ -30,7 +30,7 @@ public class Create_Frame extends Activity {
 	int frame_position;
 	LinearLayout blure_background;
 	FrameLayout color_frame;
-	SandboxView localSandboxView;
+	SandboxView sandboxView;
 	RelativeLayout collageView1;
 
 	@SuppressLint({ "ClickableViewAccessibility", "CutPasteId" })
@@ -210,8 +210,8 @@ public class Create_Frame extends Activity {
 					// The sandbox view and the blurred background both come from Global.tmpbitmap,
 					// which must be set before this activity starts. ShrinkBitmap returns that
 					// same shared bitmap unchanged.
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					// Blur radius 18 is passed to Global.fastblur; the result becomes the
 					// background behind the frame. setBackgroundDrawable is deprecated, but it
@@ -227,8 +227,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -241,8 +241,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -257,8 +257,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -271,8 +271,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -285,8 +285,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -299,8 +299,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -313,8 +313,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -327,8 +327,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -341,8 +341,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -355,8 +355,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -369,8 +369,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -383,8 +383,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -397,8 +397,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);
@@ -411,8 +411,8 @@ public class Create_Frame extends Activity {
 					color_frame = (FrameLayout) findViewById(R.id.color_frame);
 					collageView1 = (RelativeLayout) findViewById(R.id.collageView1);
 					
-					localSandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
-					collageView1.addView(localSandboxView);
+					sandboxView = new SandboxView(getApplicationContext(), ShrinkBitmap());
+					collageView1.addView(sandboxView);
 				
 					BitmapDrawable dr = new BitmapDrawable(getResources(), Global.fastblur(Global.tmpbitmap, 18));
 					blure_background.setBackgroundDrawable(dr);

@@ -53,8 +53,8 @@ public class ListAdapter extends BaseAdapter {
 	    View vi = inflater.inflate(R.layout.edit_frame_t_d_i, parent, false);
 		
 	    TextView text_view = (TextView) vi.findViewById(R.id.textview1);	    
-	    Typeface localTypeface = Typeface.createFromAsset(context.getAssets(), submain[position]);
-	    text_view.setTypeface(localTypeface);
+	    Typeface typeface = Typeface.createFromAsset(context.getAssets(), submain[position]);
+	    text_view.setTypeface(typeface);
 	    text_view.setText("Text Font");
 
 	    return vi;

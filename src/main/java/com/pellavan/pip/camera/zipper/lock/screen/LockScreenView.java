@@ -494,9 +494,9 @@ public class LockScreenView extends FrameLayout {
                                 } else {
                                     passcodeanim.startAnimation(shake);
                                     // Vibrate the phone when a wrong pin code is entered and Vibrate is on.
-                                    Vibrator vibratoror = (Vibrator) appcontext.getSystemService(Context.VIBRATOR_SERVICE);
+                                    Vibrator vibrator = (Vibrator) appcontext.getSystemService(Context.VIBRATOR_SERVICE);
                                     if (Global.vibrate) {
-                                        vibratoror.vibrate(500);
+                                        vibrator.vibrate(500);
                                     }
 
                                     keyPadLockedFlag = true;
